@@ -1,0 +1,8 @@
+package com.seltalio.oficiosdelmar.base.data.boundaries
+
+interface ItemDataSource<Item> {
+
+    fun loadItemById(itemId: String): Item?
+
+    fun loadItems(): MutableList<Item>?
+}

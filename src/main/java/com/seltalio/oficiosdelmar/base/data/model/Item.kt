@@ -1,0 +1,6 @@
+package com.seltalio.oficiosdelmar.base.data.model
+
+interface Item {
+
+    val identifier: String
+}

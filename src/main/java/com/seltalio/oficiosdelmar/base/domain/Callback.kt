@@ -1,0 +1,8 @@
+package com.seltalio.oficiosdelmar.base.domain
+
+interface Callback<T> {
+
+    fun onSuccess(value: T)
+
+    fun onError(error: String)
+}

@@ -1,0 +1,8 @@
+package com.seltalio.oficiosdelmar.base.domain.boundaries
+
+interface LoadItemsOutput<Item> {
+
+    fun onItemsLoaded(items : List<Item>)
+
+    fun onErrorLoadingItems(error : String = "")
+}

@@ -1,0 +1,19 @@
+package com.seltalio.oficiosdelmar.base.presentation.components.navigator
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.seltalio.oficiosdelmar.legal.presentation.fragment.LegalFragment
+
+class LegalFragmentFactory : FragmentFactory() {
+
+    override fun createArguments(): Bundle? = null
+
+    override fun create(): Fragment = LegalFragment()
+
+    override val backStackTag: String?
+        get() = null
+
+    override val composedContainer: Int
+        get() = -1
+
+}

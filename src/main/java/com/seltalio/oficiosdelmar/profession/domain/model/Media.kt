@@ -1,0 +1,3 @@
+package com.seltalio.oficiosdelmar.profession.domain.model
+
+data class Media(val name: String, val caption: String)

@@ -1,0 +1,41 @@
+package com.seltalio.oficiosdelmar.profession.presentation.presenter
+
+import com.seltalio.oficiosdelmar.R
+import com.seltalio.oficiosdelmar.base.domain.boundaries.LoadItemByIdOutput
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.ActionBarView
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.ImageCarouselView
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.InfoMessageView
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.InfoTextView
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.LoadingView
+import com.seltalio.oficiosdelmar.base.presentation.boundaries.SideMenuView
+import com.seltalio.oficiosdelmar.base.presentation.presenter.Presenter
+import com.seltalio.oficiosdelmar.profession.domain.model.Profession
+
+class ProfessionPresenter(
+    sideMenuView: SideMenuView, private val actionBarView: ActionBarView, private
+    val infoMessageView: InfoMessageView, private val loadingView: LoadingView, private val
+    infoTextView: InfoTextView, private val imageCarouselView: ImageCarouselView
+) : Presenter(sideMenuView = sideMenuView), LoadItemByIdOutput<Profession> {
+
+    override fun onItemLoaded(item: Profession) {
+        actionBarView.showTitle(R.layout.element_title, item.name)
+        infoTextView.showTitle(item.name)
+        infoTextView.showDescription(item.description)
+        infoTextView.setColor(R.color.turquoise)
+        imageCarouselView.showImages(item.images)
+        loadingView.hide()
+    }
+
+    override fun onErrorLoadingItem(error: String) {
+        loadingView.hide()
+        // Android framework drawable resource id
+        infoMessageView.showMessageView(
+            17301624, R.string.error_loading
+        )
+    }
+
+    override fun onCreate() {
+        loadingView.show()
+        actionBarView.showLeftIcon(R.drawable.ic_menu)
+    }
+}
