@@ -17,7 +17,7 @@ class RoomDataSource(private val context: Context) : ItemDataSource<Room> {
     override fun loadItems(): List<Room>? = try {
         val jsonString = FileManager.loadFileFromAssets(
             context = context,
-            fileName = "data/salas.json"
+            filePath = "data/salas.json"
         )
         val entityRooms = RoomParser().parse(input = jsonString)
         val rooms = FromRoomEntityToRoom().map(from = entityRooms)

@@ -17,7 +17,7 @@ import com.seltalio.oficiosdelmar.base.presentation.components.EmptyListener
 class RoomAdapter(private val context: Context) : RecyclerView.Adapter<RoomAdapter.ViewHolder>() {
 
     private var rooms: List<RoomView> = emptyList()
-    private var onRoomClickListener: AljibeView.OnRoomClick = EmptyListener<AljibeView.OnRoomClick>()
+    private var onRoomClickListener: AljibeView.OnRoomClick = EmptyListener()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.element_aljibe_room, null, false)
@@ -46,7 +46,7 @@ class RoomAdapter(private val context: Context) : RecyclerView.Adapter<RoomAdapt
     }
 
     fun setOnRoomClickViewListener(listener: AljibeView.OnRoomClick?) {
-        onRoomClickListener = listener ?: EmptyListener<AljibeView.OnRoomClick>()
+        onRoomClickListener = listener ?: EmptyListener()
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -56,8 +56,8 @@ class AljibeFragment : Fragment() {
 
         val dataSource = RoomDataSource(view.context)
         val repository = ItemRepository(dataSource)
-        val useCase : UseCaseInput = LoadItems(AsyncUseCaseScheduler.getInstance(),repository,presenter)
-        val input : ItemInput = ItemInputImp(loadItems = useCase)
+        val useCase : UseCaseInput<Unit> = LoadItems(AsyncUseCaseScheduler.getInstance(),repository,presenter)
+        val input : ItemInput<Room> = ItemInputImp(loadItems = useCase)
 
         controller = ItemController(input)
         controller.setOnLifecycleChangedListener(presenter)

@@ -5,7 +5,7 @@ import com.seltalio.oficiosdelmar.aljibe.presentation.model.RoomView
 import com.seltalio.oficiosdelmar.base.data.mapper.Mapper
 import com.seltalio.oficiosdelmar.room.domain.model.Room
 
-class FromRoomToRoomView : Mapper {
+class FromRoomToRoomView : Mapper<Room, RoomView> {
     override fun map(from: Room): RoomView {
         return RoomView(
                 from.id,

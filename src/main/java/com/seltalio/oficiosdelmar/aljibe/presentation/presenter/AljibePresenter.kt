@@ -12,6 +12,7 @@ import com.seltalio.oficiosdelmar.base.presentation.boundaries.SideMenuView
 import com.seltalio.oficiosdelmar.base.presentation.components.navigator.Navigator
 import com.seltalio.oficiosdelmar.base.presentation.components.navigator.RoomFragmentFactory
 import com.seltalio.oficiosdelmar.base.presentation.presenter.Presenter
+import com.seltalio.oficiosdelmar.room.domain.model.Room
 
 class AljibePresenter(private val navigator: Navigator,
                       private val actionBarView: ActionBarView,
@@ -21,7 +22,7 @@ class AljibePresenter(private val navigator: Navigator,
                       private val aljibeView: AljibeView) : Presenter(navigator, sideMenuView),
     ActionBarView.OnActionBarElementClick,
     AljibeView.OnRoomClick,
-    LoadItemsOutput {
+    LoadItemsOutput<Room> {
 
     override fun onCreate() {
         loadingView.show()
@@ -33,7 +34,7 @@ class AljibePresenter(private val navigator: Navigator,
         navigator.openFragment(RoomFragmentFactory(room.id))
     }
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<Room>) {
         aljibeView.showRooms(
                 FromRoomToRoomView().map(items))
 

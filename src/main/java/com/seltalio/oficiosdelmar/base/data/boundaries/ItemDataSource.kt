@@ -4,5 +4,5 @@ interface ItemDataSource<Item> {
 
     fun loadItemById(itemId: String): Item?
 
-    fun loadItems(): MutableList<Item>?
+    fun loadItems(): List<Item>?
 }

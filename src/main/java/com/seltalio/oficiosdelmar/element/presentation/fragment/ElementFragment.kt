@@ -50,7 +50,7 @@ class ElementFragment: Fragment() {
         val elementPresenter = ElementPresenter(
             navigator = (activity as MainActivity).navigator,
             sideMenuView = (activity as MainActivity).sideMenuView,
-            actionBar = actionBarView,
+            actionBarView = actionBarView,
             infoMessageView = (activity as MainActivity).infoMessageView,
             loadingView = (activity as MainActivity).loadingView,
             infoTextView = infoTextViewImp,
@@ -59,11 +59,11 @@ class ElementFragment: Fragment() {
 
         val itemRepository = ItemRepository(ElementDataSource(view.context))
         val loadItemById = LoadItemById(
-            AsyncUseCaseScheduler.instance,
+            AsyncUseCaseScheduler.getInstance(),
             itemRepository,
             elementPresenter
         )
-        val itemInput = ItemInputImp(loadItemById)
+        val itemInput = ItemInputImp<Element>(loadItemById)
 
         controller = ItemController(itemInput)
         controller.setOnLifecycleChangedListener(elementPresenter)

@@ -109,10 +109,10 @@ class MapFragment : BaseFragment() {
         )
         controller = ItemController(
             ItemInputImp(
-                usecase = LoadItems(
-                    scheduler = AsyncUseCaseScheduler.getInstance(),
+                loadItems = LoadItems(
+                    useCaseScheduler = AsyncUseCaseScheduler.getInstance(),
                     gateway = ItemRepository(
-                        dataSource = RouteDataSource(
+                        localItemDataSource = RouteDataSource(
                             context,
                             ElementDataSource(context)
                         )

@@ -12,6 +12,7 @@ import com.seltalio.oficiosdelmar.base.presentation.presenter.Presenter
 import com.seltalio.oficiosdelmar.element.presentation.model.ElementView
 import com.seltalio.oficiosdelmar.map.presentation.boundaries.MapView
 import com.seltalio.oficiosdelmar.map.presentation.boundaries.MediaView
+import com.seltalio.oficiosdelmar.route.domain.model.Route
 import com.seltalio.oficiosdelmar.route.presentation.boundaries.RoutesView
 import com.seltalio.oficiosdelmar.route.presentation.mapper.FromRouteToRouteView
 import com.seltalio.oficiosdelmar.route.presentation.model.RouteView
@@ -23,7 +24,7 @@ class MapPresenter(
     private val mapView: MapView,
     private val routesView: RoutesView,
     private val mediaView: MediaView
-) : Presenter(navigator, sideMenuView), RoutesView.OnRouteClick, MapView.OnMarkerClick, MapView.OnListButtonClick, LoadItemsOutput {
+) : Presenter(navigator, sideMenuView), RoutesView.OnRouteClick, MapView.OnMarkerClick, MapView.OnListButtonClick, LoadItemsOutput<Route> {
 
     private var selectedRoute: RouteView? = null
 
@@ -75,7 +76,7 @@ class MapPresenter(
         navigator.openFragment(RoutesFragmentFactory())
     }
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<Route>) {
         val routes = FromRouteToRouteView().map(items)
 
         routesView.showRoutes(routes)

@@ -263,14 +263,14 @@ class MapViewImp(
     }
 
     override fun onMapClick(position: LatLng?) {
-        selectedMarker?.apply { icon = createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color) }
+        selectedMarker?.apply { setIcon(createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color)) }
         onMapClickListener.onMapClick()
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {
-        selectedMarker?.apply { icon = createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color) }
+        selectedMarker?.apply { setIcon(createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color)) }
         marker?.apply {
-            icon = createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color, MARKER_PADDING)
+            setIcon(createBitmap(R.mipmap.ic_map_marker, (tag as ElementView).color, MARKER_PADDING))
             moveCameraToPosition(position)
         }
         selectedMarker = marker

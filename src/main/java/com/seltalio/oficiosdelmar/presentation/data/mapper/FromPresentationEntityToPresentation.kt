@@ -16,7 +16,7 @@ class FromPresentationEntityToPresentation : Mapper<PresentationEntity, Presenta
         return result
     }
 
-    fun map(from: PresentationEntity): Presentation {
+    override fun map(from: PresentationEntity): Presentation {
         return Presentation(from.id, from.name, from.description, FromMediaEntityToMedia().map(from.videos))
     }
 }

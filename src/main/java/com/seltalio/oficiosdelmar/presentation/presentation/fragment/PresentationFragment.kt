@@ -55,7 +55,7 @@ class PresentationFragment : Fragment(), VideoView.OnVideoClick {
         controller = ItemController(
             ItemInputImp(
                 LoadItemById(
-                    AsyncUseCaseScheduler.instance,
+                    AsyncUseCaseScheduler.getInstance(),
                     ItemRepository(PresentationDataSource(view.context)),
                     presenter
                 )

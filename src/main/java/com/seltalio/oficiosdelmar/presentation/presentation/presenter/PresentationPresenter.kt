@@ -17,7 +17,7 @@ class PresentationPresenter constructor(private val sideMenuView: SideMenuView,
                                         private val infoTextView: InfoTextView,
                                         private val loadingView: LoadingView,
                                         private val videoView: VideoView):
-    Presenter<InfoInteractionListener>(sideMenuView = sideMenuView),
+    Presenter(sideMenuView = sideMenuView),
     LoadItemByIdOutput<Presentation> {
 
     override fun onCreate() {
@@ -36,6 +36,6 @@ class PresentationPresenter constructor(private val sideMenuView: SideMenuView,
 
     override fun onErrorLoadingItem(error: String) {
         loadingView.hide()
-        infoMessageView.showMessageView(R.layout.element_title, R.string.error_loading)
+        infoMessageView.showMessageView(17301624, R.string.error_loading)
     }
 }

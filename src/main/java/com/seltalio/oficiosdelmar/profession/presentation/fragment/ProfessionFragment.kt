@@ -51,7 +51,7 @@ class ProfessionFragment : Fragment() {
                 actionBarView, (activity as MainActivity).infoMessageView,
                 (activity as MainActivity).loadingView, infoTextView, imageCarousel)
         val loadRoomDetails =
-                ItemInputImp(LoadItemById(AsyncUseCaseScheduler.instance, ItemRepository(ProfessionDataSource(view.context)), roomDescriptionPresenter))
+                ItemInputImp<Profession>(LoadItemById(AsyncUseCaseScheduler.getInstance(), ItemRepository(ProfessionDataSource(view.context)), roomDescriptionPresenter))
         controller = ItemController(loadRoomDetails)
         controller.setOnLifecycleChangedListener(roomDescriptionPresenter)
         actionBarView.addOnActionBarElementClickListener(roomDescriptionPresenter,

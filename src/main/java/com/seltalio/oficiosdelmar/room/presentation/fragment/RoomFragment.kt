@@ -59,7 +59,7 @@ class RoomFragment : Fragment() {
         val remoteDataSource = RoomDataSource(view.context)
         val repository = ItemRepository(remoteDataSource)
         val loadRooms =
-            LoadItemById(AsyncUseCaseScheduler.instance, repository, eventoPresenter)
+            LoadItemById(AsyncUseCaseScheduler.getInstance(), repository, eventoPresenter)
         controller =
             ItemController(ItemInputImp(loadRooms))
         controller.setOnLifecycleChangedListener(eventoPresenter)

@@ -88,10 +88,10 @@ class RouteFragment : Fragment(), VideoView.OnVideoClick {
         val dataSource = RouteDataSource(view.context, ElementDataSource(view.context))
         val repository = ItemRepository(dataSource)
 
-        val scheduler = AsyncUseCaseScheduler.instance
+        val scheduler = AsyncUseCaseScheduler.getInstance()
         val useCase = LoadItemById(scheduler, repository, presenter)
 
-        val itemInput = ItemInputImp(useCase)
+        val itemInput = ItemInputImp<Route>(useCase)
         this.controller = ItemController(itemInput)
         this.controller.setOnLifecycleChangedListener(presenter)
 

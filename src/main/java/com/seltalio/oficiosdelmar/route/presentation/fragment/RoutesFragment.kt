@@ -68,10 +68,10 @@ class RoutesFragment : Fragment() {
         val dataSource = RouteDataSource(view.context, ElementDataSource(view.context))
         val repository = ItemRepository(dataSource)
 
-        val scheduler = AsyncUseCaseScheduler.instance
+        val scheduler = AsyncUseCaseScheduler.getInstance()
         val useCase = LoadItems(scheduler, repository, presenter)
 
-        val itemInput = ItemInputImp(getAll = useCase)
+        val itemInput = ItemInputImp<Route>(loadItems = useCase)
         this.controller = ItemController(itemInput)
         this.controller.setOnLifecycleChangedListener(presenter)
 

@@ -8,6 +8,7 @@ import com.seltalio.oficiosdelmar.base.presentation.boundaries.SideMenuView
 import com.seltalio.oficiosdelmar.base.presentation.components.navigator.Navigator
 import com.seltalio.oficiosdelmar.base.presentation.components.navigator.RouteFragmentFactory
 import com.seltalio.oficiosdelmar.base.presentation.presenter.Presenter
+import com.seltalio.oficiosdelmar.route.domain.model.Route
 import com.seltalio.oficiosdelmar.route.presentation.boundaries.RoutesView
 import com.seltalio.oficiosdelmar.route.presentation.mapper.FromRouteToRouteView
 import com.seltalio.oficiosdelmar.route.presentation.model.RouteView
@@ -18,7 +19,7 @@ class RoutesPresenter(
         private val loadingView: LoadingView,
         private val actionBarView: ActionBarView,
         private val routesView: RoutesView): Presenter(navigator, sideMenuView), RoutesView.OnRouteClick,
-        LoadItemsOutput {
+        LoadItemsOutput<Route> {
 
     override fun onCreate() {
         loadingView.show()
@@ -35,7 +36,7 @@ class RoutesPresenter(
         navigator.openFragment(RouteFragmentFactory(route.id))
     }
 
-    override fun onItemsLoaded(items: List<Any>) {
+    override fun onItemsLoaded(items: List<Route>) {
         routesView.showRoutes(FromRouteToRouteView().map(items))
         loadingView.hide()
     }

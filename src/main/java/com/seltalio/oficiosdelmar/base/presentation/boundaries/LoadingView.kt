@@ -1,0 +1,8 @@
+package com.seltalio.oficiosdelmar.base.presentation.boundaries
+
+interface LoadingView {
+
+    fun show()
+
+    fun hide()
+}
