@@ -2,7 +2,11 @@ package com.seltalio.oficiosdelmar
 
 import android.os.Looper
 import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.seltalio.oficiosdelmar.base.presentation.activities.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -41,4 +45,32 @@ object Screens {
     }
 
     fun <T : View> view(fragment: Fragment, id: Int): T = fragment.requireView().findViewById(id)
+
+    /** The title the current screen shows in the toolbar. */
+    fun toolbarTitle(activity: MainActivity): String {
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .filterIsInstance<TextView>().single().text.toString()
+    }
+
+    /** Chooses [group] (a string id of the side menu) and, in it, [child] as a user taps them. */
+    fun chooseInMenu(activity: MainActivity, group: Int, child: Int? = null) {
+        val menu = activity.findViewById<ExpandableListView>(R.id.navigation_body)
+        val adapter = menu.expandableListAdapter
+        val groupPosition = (0 until adapter.groupCount).first { adapter.getGroupId(it) == group.toLong() }
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)), 0)
+        if (child == null) return
+        val childPosition = (0 until adapter.getChildrenCount(groupPosition))
+            .first { adapter.getChildId(groupPosition, it) == child.toLong() }
+        menu.performItemClick(null, menu.getFlatListPosition(
+            ExpandableListView.getPackedPositionForChild(groupPosition, childPosition)), 0)
+    }
+
+    /** The view of the item at [position] of a list, laid out as on a screen. */
+    fun item(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 }
