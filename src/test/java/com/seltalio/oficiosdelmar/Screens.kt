@@ -3,6 +3,7 @@ package com.seltalio.oficiosdelmar
 import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -51,6 +52,13 @@ object Screens {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .filterIsInstance<TextView>().single().text.toString()
+    }
+
+    /** Taps the toolbar's left icon, which answers once its turn animation ends. */
+    fun tapLeftIcon(activity: MainActivity) {
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        idleFor(500)
     }
 
     /** Chooses [group] (a string id of the side menu) and, in it, [child] as a user taps them. */
