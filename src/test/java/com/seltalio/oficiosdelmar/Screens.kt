@@ -2,6 +2,7 @@ package com.seltalio.oficiosdelmar
 
 import android.os.Looper
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.ExpandableListView
 import android.widget.ImageButton
 import android.widget.TextView
@@ -18,6 +19,9 @@ import java.time.Duration
 object Screens {
 
     fun startMain(): MainActivity {
+        // The clock restarts with each test, but the animation clock keeps the last test's latest time
+        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }
+            .get(null) as ThreadLocal<*>).remove()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { currentFragment(activity) != null }
         return activity
