@@ -35,7 +35,8 @@ class StartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         Screens.waitFor { Screens.currentFragment(main) is PresentationFragment }
-        assertTrue(main.findViewById<Toolbar>(R.id.toolbar) === main.findViewById<Toolbar>(R.id.toolbar))
+        assertEquals(main.getString(R.string.presentation), Screens.toolbarTitle(main))
+        assertEquals(R.drawable.ic_menu, shadowOf(main.findViewById<Toolbar>(R.id.toolbar).navigationIcon).createdFromResId)
         val menu = main.findViewById<ExpandableListView>(R.id.navigation_body)
         assertEquals(5, menu.expandableListAdapter.groupCount)
         assertEquals(main.getString(R.string.routes), menu.expandableListAdapter.getGroup(0).toString())
