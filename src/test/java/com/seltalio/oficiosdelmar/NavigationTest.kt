@@ -94,4 +94,14 @@ class NavigationTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun choosingTheShownScreenAgainRefreshesItWithoutStackingIt() {
+        val main = Screens.startMain()
+        val shown = Screens.currentFragment(main)
+        Screens.chooseInMenu(main, R.string.presentation)
+        Screens.idleFor(100)
+        assertTrue(Screens.currentFragment(main) === shown)
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+    }
 }
