@@ -26,8 +26,7 @@ class ZoomTest {
         val room = Screens.open<RoomFragment>(main) { Screens.item(rooms, 0).performClick() }
         val images = Screens.view<ViewPager>(room, R.id.image_container)
         Screens.waitFor { images.adapter!!.count == 2 }
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        Screens.layOut(images)
         images.getChildAt(0).performClick()
         return room
     }
@@ -55,9 +54,7 @@ class ZoomTest {
         val room = openRoomImage(main)
         val zoom = Screens.view<View>(room, R.id.scalable_view)
         val image = Screens.view<View>(room, R.id.scalable_image)
-        image.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        image.layout(0, 0, 1080, 1920)
+        Screens.layOut(image)
 
         pinch(image, from = 800f, to = 100f)
         assertEquals(View.GONE, zoom.visibility)
