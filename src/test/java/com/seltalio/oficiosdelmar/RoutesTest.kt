@@ -176,13 +176,15 @@ class RoutesTest {
         assertNotNull(first.findViewById<ImageView>(R.id.image).drawable)
 
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
-        Screens.open<MapFragment>(main) { toolbar.menu.performIdentifierAction(R.id.menu_map, 0) }
-        main.onBackPressed()
-        val back = Screens.open<RoutesFragment>(main) { }
-        Screens.waitFor { Screens.view<RecyclerView>(back, R.id.routes).adapter!!.itemCount == 2 }
-
-        Screens.open<RouteFragment>(main) { Screens.item(Screens.view(back, R.id.routes), 0).performClick() }
-        Screens.open<RoutesFragment>(main) { Screens.tapLeftIcon(main) }
+        // From a route page back to the list, by the key and by the icon: the map item is still there
+        for (back in listOf({ main.onBackPressed() }, { Screens.tapLeftIcon(main) })) {
+            val shown = Screens.open<RoutesFragment>(main) { }
+            Screens.waitFor { Screens.view<RecyclerView>(shown, R.id.routes).adapter!!.itemCount == 2 }
+            Screens.open<RouteFragment>(main) { Screens.item(Screens.view(shown, R.id.routes), 0).performClick() }
+            Screens.open<RoutesFragment>(main) { back() }
+            Screens.open<MapFragment>(main) { toolbar.menu.performIdentifierAction(R.id.menu_map, 0) }
+            main.onBackPressed()
+        }
     }
 
     @Test
