@@ -16,12 +16,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.Task
 import com.seltalio.oficiosdelmar.base.presentation.activities.MainActivity
 import com.seltalio.oficiosdelmar.element.presentation.fragment.ElementFragment
 import com.seltalio.oficiosdelmar.map.presentation.fragment.MapFragment
 import com.seltalio.oficiosdelmar.route.presentation.fragment.RouteFragment
 import com.seltalio.oficiosdelmar.route.presentation.fragment.RoutesFragment
+import com.seltalio.oficiosdelmar.route.presentation.model.RouteView
+import com.seltalio.oficiosdelmar.stubs.ShadowGoogleMap
+import com.seltalio.oficiosdelmar.stubs.ShadowMarker
+import com.seltalio.oficiosdelmar.stubs.ShadowPolyline
+import com.seltalio.oficiosdelmar.stubs.ShadowSupportMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -68,6 +78,14 @@ class RoutesTest {
         return map
     }
 
+    /** What Google's map, here the stand-in in stubs/, was asked to show. */
+    private fun googleMap(map: MapFragment): ShadowGoogleMap {
+        val fragment = map.childFragmentManager.findFragmentById(R.id.map_container) as SupportMapFragment
+        return Shadow.extract(Shadow.extract<ShadowSupportMapFragment>(fragment).map)
+    }
+
+    private fun iconWidth(marker: com.google.android.gms.maps.model.Marker) = Shadow.extract<ShadowMarker>(marker).icon!!.width
+
     private fun openRoutesList(main: MainActivity): RoutesFragment {
         val map = openMap(main)
         val list = Screens.open<RoutesFragment>(main) { Screens.view<View>(map, R.id.list).performClick() }
@@ -99,6 +117,58 @@ class RoutesTest {
         val title = Screens.view<TextView>(route, R.id.title)
         Screens.waitFor { title.text.isNotEmpty() }
         assertEquals("Ruta de la conserva", title.text.toString())
+    }
+
+    @Test
+    fun mapDrawsTheSelectedRoutesLineAndPointsOfInterestOnly() {
+        val main = Screens.startMain()
+        val map = openMap(main)
+        val drawn = googleMap(map)
+        val line = Shadow.extract<ShadowPolyline>(drawn.polylines.single())
+        assertEquals(listOf(LatLng(43.589, -5.766), LatLng(43.5885, -5.7655), LatLng(43.588, -5.765)), line.options.points)
+        assertEquals(0xFF1FA2A6.toInt(), line.options.color)
+        assertEquals("ruta_01", (line.tag as RouteView).id)
+        assertEquals(listOf("La rula vieja", "El muelle"), drawn.markers.map { it.title })
+        assertEquals(LatLngBounds(LatLng(43.588, -5.766), LatLng(43.589, -5.765)), drawn.camera)
+
+        Screens.item(Screens.view(map, R.id.routes), 1).performClick()
+        val next = Shadow.extract<ShadowPolyline>(drawn.polylines.single()).options
+        assertEquals(LatLng(43.591, -5.764), next.points.last())
+        assertEquals(0xFFE8A33D.toInt(), next.color)
+        assertEquals(listOf("El muelle", "La fábrica de conservas"), drawn.markers.map { it.title })
+    }
+
+    @Test
+    fun aTappedMarkerIsEnlargedAndCentredUntilAnotherMarkerOrTheMapIsTapped() {
+        val main = Screens.startMain()
+        val drawn = googleMap(openMap(main))
+        val (first, second) = drawn.markers
+        val normal = iconWidth(first)
+
+        drawn.tap(first)
+        assertEquals(normal + 40, iconWidth(first))
+        assertEquals(CameraPosition.fromLatLngZoom(LatLng(43.589, -5.766), 18f), drawn.camera)
+
+        drawn.tap(second)
+        assertEquals(normal, iconWidth(first))
+        assertEquals(normal + 40, iconWidth(second))
+
+        drawn.tap(LatLng(43.59, -5.76))
+        assertEquals(normal, iconWidth(second))
+    }
+
+    @Test
+    fun aMarkersInfoWindowShowsItsPointAndOpensItsPage() {
+        val main = Screens.startMain()
+        val drawn = googleMap(openMap(main))
+        val marker = drawn.markers[1]
+        drawn.tap(marker)
+        assertEquals("El muelle", drawn.infoWindow!!.findViewById<TextView>(R.id.tv_text).text.toString())
+        assertNotNull(drawn.infoWindow!!.findViewById<ImageView>(R.id.iv_icon).drawable)
+
+        val element = Screens.open<ElementFragment>(main) { drawn.tapInfoWindow(marker) }
+        Screens.waitFor { Screens.view<TextView>(element, R.id.title).text.isNotEmpty() }
+        assertEquals("El muelle", Screens.toolbarTitle(main))
     }
 
     @Test
