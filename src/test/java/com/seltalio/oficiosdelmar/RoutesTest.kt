@@ -20,6 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.Task
 import com.seltalio.oficiosdelmar.base.presentation.activities.MainActivity
 import com.seltalio.oficiosdelmar.element.presentation.fragment.ElementFragment
@@ -84,7 +85,7 @@ class RoutesTest {
         return Shadow.extract(Shadow.extract<ShadowSupportMapFragment>(fragment).map)
     }
 
-    private fun iconWidth(marker: com.google.android.gms.maps.model.Marker) = Shadow.extract<ShadowMarker>(marker).icon!!.width
+    private fun iconWidth(marker: Marker) = Shadow.extract<ShadowMarker>(marker).icon!!.width
 
     private fun openRoutesList(main: MainActivity): RoutesFragment {
         val map = openMap(main)
