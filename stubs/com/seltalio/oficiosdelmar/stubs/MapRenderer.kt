@@ -69,11 +69,11 @@ class ShadowGoogleMap {
     /** The info window open on the map, as the adapter made it. */
     var infoWindow: View? = null
     private val uiSettings: UiSettings = Shadow.newInstanceOf(UiSettings::class.java)
-    private var infoWindowAdapter: GoogleMap.InfoWindowAdapter? = null
-    private var onMapLoaded: GoogleMap.OnMapLoadedCallback? = null
-    private var onMapClick: GoogleMap.OnMapClickListener? = null
-    private var onMarkerClick: GoogleMap.OnMarkerClickListener? = null
-    private var onInfoWindowClick: GoogleMap.OnInfoWindowClickListener? = null
+    @set:Implementation var infoWindowAdapter: GoogleMap.InfoWindowAdapter? = null
+    @set:Implementation var onMapLoadedCallback: GoogleMap.OnMapLoadedCallback? = null
+    @set:Implementation var onMapClickListener: GoogleMap.OnMapClickListener? = null
+    @set:Implementation var onMarkerClickListener: GoogleMap.OnMarkerClickListener? = null
+    @set:Implementation var onInfoWindowClickListener: GoogleMap.OnInfoWindowClickListener? = null
 
     @Implementation
     fun clear() {
@@ -119,46 +119,21 @@ class ShadowGoogleMap {
         camera = ObjectWrapper.unwrap(update.zzb())
     }
 
-    @Implementation
-    fun setInfoWindowAdapter(adapter: GoogleMap.InfoWindowAdapter?) {
-        infoWindowAdapter = adapter
-    }
-
-    @Implementation
-    fun setOnMapLoadedCallback(callback: GoogleMap.OnMapLoadedCallback?) {
-        onMapLoaded = callback
-    }
-
-    @Implementation
-    fun setOnMapClickListener(listener: GoogleMap.OnMapClickListener?) {
-        onMapClick = listener
-    }
-
-    @Implementation
-    fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener?) {
-        onMarkerClick = listener
-    }
-
-    @Implementation
-    fun setOnInfoWindowClickListener(listener: GoogleMap.OnInfoWindowClickListener?) {
-        onInfoWindowClick = listener
-    }
-
     /** A touch on [marker]: its listener, then, unless the listener consumed it, the marker's info window. */
     fun tap(marker: Marker) {
-        if (onMarkerClick?.onMarkerClick(marker) == true) return
+        if (onMarkerClickListener?.onMarkerClick(marker) == true) return
         infoWindow = infoWindowAdapter?.let { it.getInfoWindow(marker) ?: it.getInfoContents(marker) }
     }
 
     /** A touch on the map at [point], off any marker: the info window closes. */
     fun tap(point: LatLng) {
         infoWindow = null
-        onMapClick?.onMapClick(point)
+        onMapClickListener?.onMapClick(point)
     }
 
     /** A touch on the open info window of [marker]. */
     fun tapInfoWindow(marker: Marker) {
-        onInfoWindowClick?.onInfoWindowClick(marker)
+        onInfoWindowClickListener?.onInfoWindowClick(marker)
     }
 }
 
