@@ -34,6 +34,7 @@ import com.seltalio.oficiosdelmar.stubs.ShadowPolyline
 import com.seltalio.oficiosdelmar.stubs.ShadowSupportMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -232,6 +233,33 @@ class RoutesTest {
         Screens.chooseInMenu(main, R.string.presentation)
         Screens.idleFor(100)
         assertEquals(ShadowMediaPlayer.State.END, player.state)
+    }
+
+    @Test
+    fun aClipPlaysAgainAfterItsEndAndChoosingAnotherRouteStopsItForTheNewClip() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val main = Screens.startMain()
+        val map = openMap(main)
+        val player = players.single()
+        val play = Screens.view<ImageView>(map, R.id.play)
+
+        play.performClick()
+        Screens.idleFor(1100)
+        assertEquals(R.drawable.play_button, shadowOf(play.drawable).createdFromResId)
+        play.performClick()
+        Screens.idleFor(10)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        val first = player.dataSource
+
+        Screens.item(Screens.view(map, R.id.routes), 1).performClick()
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.state)
+        assertEquals(R.drawable.play_button, shadowOf(play.drawable).createdFromResId)
+        play.performClick()
+        Screens.idleFor(10)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        assertNotEquals(first, player.dataSource)
     }
 
     @Test

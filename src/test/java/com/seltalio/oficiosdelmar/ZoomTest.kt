@@ -1,5 +1,6 @@
 package com.seltalio.oficiosdelmar
 
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.seltalio.oficiosdelmar.aljibe.presentation.fragment.AljibeFragment
 import com.seltalio.oficiosdelmar.base.presentation.activities.MainActivity
+import com.seltalio.oficiosdelmar.base.presentation.components.ScalableImageView
 import com.seltalio.oficiosdelmar.room.presentation.fragment.RoomFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,17 @@ class ZoomTest {
         pinch(image, from = 800f, to = 100f)
         assertEquals(View.GONE, zoom.visibility)
         assertEquals(R.drawable.ic_menu, leftIcon(main))
+    }
+
+    @Test
+    fun anImageLargerThanTheViewFitsItsWidthAndDoesNotPanAtNormalScale() {
+        val image = ScalableImageView(RuntimeEnvironment.getApplication())
+        image.setImageBitmap(Bitmap.createBitmap(4000, 2000, Bitmap.Config.ARGB_8888))
+        Screens.layOut(image)
+        val down = SystemClock.uptimeMillis()
+        image.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 540f, 960f, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 640f, 960f, 0))
+        assertFalse(image.canScrollHorizontally())
     }
 
     /** Two fingers on the view's centre line, [from] pixels apart, closing to [to] pixels apart. */

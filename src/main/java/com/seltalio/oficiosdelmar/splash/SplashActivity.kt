@@ -9,10 +9,12 @@ import com.seltalio.oficiosdelmar.base.presentation.activities.MainActivity
 
 class SplashActivity : Activity(){
 
+    private val handler = Handler()
+
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
         setContentView(R.layout.splash)
-        Handler().postDelayed( {
+        handler.postDelayed( {
             val mainIntent = Intent(this, MainActivity::class.java)
 
             // Forward any extras the splash was launched with
@@ -25,6 +27,11 @@ class SplashActivity : Activity(){
             this@SplashActivity.startActivity(mainIntent)
             this@SplashActivity.finish()
         }, SPLASH_DELAY_TIME)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {

@@ -13,6 +13,7 @@ class FadeOutItemAnimator : SimpleItemAnimator() {
     }
 
     override fun animateRemove(holder: RecyclerView.ViewHolder?): Boolean {
+        dispatchRemoveFinished(holder)
         return false
     }
 
@@ -29,6 +30,7 @@ class FadeOutItemAnimator : SimpleItemAnimator() {
     }
 
     override fun animateAdd(holder: RecyclerView.ViewHolder?): Boolean {
+        dispatchAddFinished(holder)
         return false
     }
 
@@ -40,10 +42,13 @@ class FadeOutItemAnimator : SimpleItemAnimator() {
         toLeft: Int,
         toTop: Int,
     ): Boolean {
+        dispatchChangeFinished(oldHolder, true)
+        if (newHolder != oldHolder) dispatchChangeFinished(newHolder, false)
         return false
     }
 
     override fun animateMove(holder: RecyclerView.ViewHolder?, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+        dispatchMoveFinished(holder)
         return false
     }
 

@@ -80,6 +80,8 @@ class MenuExpandableAdapter(
             val iconResource = getArrayValueResourceId(childIcons, groupPosition, childPosition)
             if (iconResource != -1)
                 icon.setImageDrawable(getDrawableFor(iconResource))
+            else
+                icon.setImageDrawable(null)
         }
         return view
     }

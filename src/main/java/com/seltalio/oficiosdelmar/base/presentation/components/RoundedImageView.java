@@ -73,12 +73,15 @@ public class RoundedImageView extends AppCompatImageView {
             bottom = view.getHeight();
 
             // Pushing one edge past the view by the radius hides the corners on that side,
-            // so only the corners of the chosen side stay rounded.
+            // so only the corners of the chosen side stay rounded; with none, every edge is pushed.
             switch (corners) {
                 case LEFT: right = (int) (view.getWidth() + cornerRadius); break;
                 case TOP: bottom = (int) (view.getHeight() + cornerRadius); break;
                 case RIGHT: left = (int) -cornerRadius; break;
                 case BOTTOM: top = (int) -cornerRadius; break;
+                case NONE: left = top = (int) -cornerRadius;
+                    right = (int) (view.getWidth() + cornerRadius);
+                    bottom = (int) (view.getHeight() + cornerRadius); break;
                 default: break;
             }
         }

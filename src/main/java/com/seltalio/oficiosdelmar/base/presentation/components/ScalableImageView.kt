@@ -177,7 +177,7 @@ class ScalableImageView @JvmOverloads constructor(
         imageWidth = measuredWidth
         imageHeight = measuredHeight
 
-        if (imageHeight / drawable.intrinsicHeight <= imageWidth / drawable.intrinsicWidth) {
+        if (imageHeight.toFloat() / drawable.intrinsicHeight <= imageWidth.toFloat() / drawable.intrinsicWidth) {
             imageWidth = imageHeight * drawable.intrinsicWidth / drawable.intrinsicHeight
             return
         }

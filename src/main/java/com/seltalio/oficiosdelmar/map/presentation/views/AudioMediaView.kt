@@ -19,6 +19,7 @@ class AudioMediaView(
 
     private val mediaPlayer: MediaPlayer = MediaPlayer()
     private var descriptor: AssetFileDescriptor? = null
+    private var media: String? = null
     private var state = State.IDLE
 
     enum class State {
@@ -34,7 +35,10 @@ class AudioMediaView(
     }
 
     override fun loadMedia(name: String) {
+        if (name != media && (state == State.STARTED || state == State.PAUSED)) stop()
+        media = name
         try {
+            descriptor?.close()
             descriptor = context.assets.openFd("audio/$name")
         } catch (e: Exception) {
             descriptor = null
@@ -84,6 +88,7 @@ class AudioMediaView(
         try {
             if (mediaPlayer.isPlaying) stop()
             mediaPlayer.release()
+            descriptor?.close()
             state = State.IDLE
         } catch (e: Exception) {
             Log.e("MEDIA", "Error releasing media")
@@ -91,7 +96,7 @@ class AudioMediaView(
     }
 
     private fun setDataAndPrepare() {
-        descriptor?.let {
+        checkNotNull(descriptor).let {
             mediaPlayer.setDataSource(it.fileDescriptor, it.startOffset, it.length)
             mediaPlayer.prepareAsync()
         }
@@ -102,6 +107,7 @@ class AudioMediaView(
     }
 
     override fun onCompletion(mp: MediaPlayer?) {
+        mediaPlayer.reset()
         play?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play_button))
         state = State.IDLE
     }

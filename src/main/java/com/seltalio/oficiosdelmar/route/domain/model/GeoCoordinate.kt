@@ -16,8 +16,8 @@ class GeoCoordinate(
         val earthRadius = 6378137.0                                     // WGS-84 major axis
         val targetRadius = 6356752.0                                    // WGS-84 minor axis
         val radius = Math.hypot(
-            (earthRadius * Math.cos(this.latitude)),                    // WGS-84 ellipsoidal
-            (targetRadius * Math.sin(this.latitude))                    // Radial radius
+            (earthRadius * Math.cos(Math.toRadians(this.latitude))),    // WGS-84 ellipsoidal
+            (targetRadius * Math.sin(Math.toRadians(this.latitude)))    // Radial radius
         )
         val latitude = Math.toRadians(this.latitude - target.latitude)
         val longitude = Math.toRadians(this.longitude - target.longitude)
