@@ -88,6 +88,15 @@ class RoutesTest {
 
     private fun iconWidth(marker: Marker) = Shadow.extract<ShadowMarker>(marker).icon!!.width
 
+    /** Opens the map, whose player gets a clip of one second. */
+    private fun openMapWithItsPlayer(main: MainActivity): Pair<MapFragment, ShadowMediaPlayer> {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val map = openMap(main)
+        return map to players.single()
+    }
+
     private fun openRoutesList(main: MainActivity): RoutesFragment {
         val map = openMap(main)
         val list = Screens.open<RoutesFragment>(main) { Screens.view<View>(map, R.id.list).performClick() }
@@ -208,12 +217,8 @@ class RoutesTest {
 
     @Test
     fun playStartsTheSelectedRoutesClipPausesAndStopsAndLeavingReleasesIt() {
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val main = Screens.startMain()
-        val map = openMap(main)
-        val player = players.single()
+        val (map, player) = openMapWithItsPlayer(main)
         val play = Screens.view<ImageView>(map, R.id.play)
 
         play.performClick()
@@ -237,12 +242,8 @@ class RoutesTest {
 
     @Test
     fun aClipPlaysAgainAfterItsEndAndChoosingAnotherRouteStopsItForTheNewClip() {
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val main = Screens.startMain()
-        val map = openMap(main)
-        val player = players.single()
+        val (map, player) = openMapWithItsPlayer(main)
         val play = Screens.view<ImageView>(map, R.id.play)
 
         play.performClick()
