@@ -53,7 +53,7 @@ class BadDataTest {
         val message = main.findViewById<View>(R.id.info_message_view)
         Screens.waitFor { message.visibility == View.VISIBLE }
         assertEquals(View.GONE, main.findViewById<View>(R.id.loading_view).visibility)
-        assertEquals(17301624, shadowOf(main.findViewById<ImageView>(R.id.iv_icon).drawable).createdFromResId)
+        assertEquals(android.R.drawable.stat_notify_error, shadowOf(main.findViewById<ImageView>(R.id.iv_icon).drawable).createdFromResId)
         assertEquals(main.getString(R.string.error_loading), main.findViewById<TextView>(R.id.tv_message).text.toString())
     }
 }

@@ -45,6 +45,6 @@ class AljibePresenter(private val navigator: Navigator,
 
         loadingView.hide()
         infoMessageView.showMessageView(
-                17301624, R.string.error_loading)
+                android.R.drawable.stat_notify_error, R.string.error_loading)
     }
 }

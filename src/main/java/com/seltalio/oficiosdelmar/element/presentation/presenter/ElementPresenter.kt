@@ -38,7 +38,6 @@ class ElementPresenter(
 
     override fun onErrorLoadingItem(error: String) {
         loadingView.hide()
-        // Framework drawable resource id
-        infoMessageView.showMessageView(17301624, R.string.error_loading)
+        infoMessageView.showMessageView(android.R.drawable.stat_notify_error, R.string.error_loading)
     }
 }

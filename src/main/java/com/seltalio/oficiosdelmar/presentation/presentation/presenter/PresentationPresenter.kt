@@ -36,6 +36,6 @@ class PresentationPresenter constructor(private val sideMenuView: SideMenuView,
 
     override fun onErrorLoadingItem(error: String) {
         loadingView.hide()
-        infoMessageView.showMessageView(17301624, R.string.error_loading)
+        infoMessageView.showMessageView(android.R.drawable.stat_notify_error, R.string.error_loading)
     }
 }

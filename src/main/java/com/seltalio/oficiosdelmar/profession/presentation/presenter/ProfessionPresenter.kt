@@ -28,9 +28,8 @@ class ProfessionPresenter(
 
     override fun onErrorLoadingItem(error: String) {
         loadingView.hide()
-        // Android framework drawable resource id
         infoMessageView.showMessageView(
-            17301624, R.string.error_loading
+            android.R.drawable.stat_notify_error, R.string.error_loading
         )
     }
 

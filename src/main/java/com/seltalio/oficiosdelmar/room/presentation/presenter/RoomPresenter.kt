@@ -38,7 +38,7 @@ class RoomPresenter(
     override fun onErrorLoadingItem(error: String) {
         loadingView.hide()
         infoMessageView.showMessageView(
-            17301624,
+            android.R.drawable.stat_notify_error,
             R.string.error_loading
         )
     }
