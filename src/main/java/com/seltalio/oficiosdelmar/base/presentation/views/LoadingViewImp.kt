@@ -51,12 +51,12 @@ class LoadingViewImp(context: Context, root: ViewGroup) :
         val textLoading = root.findViewById<TextView>(R.id.tv_loading)
 
         progressColorAnimation = ColorAnimation.Builder(context, progressBar)
-            .withProperty("indeterminateTintList").withDuration(600).withRepeatCount(BaseAnimator.INFINITE).withRepeatMode(BaseAnimator.Mode.RESTART)
+            .withProperty(Animation.PROGRESS_BAR_COLOR).withDuration(600).withRepeatCount(BaseAnimator.INFINITE).withRepeatMode(BaseAnimator.Mode.RESTART)
             .withColors(R.color.colorPrimary, R.color.colorPrimaryLight, R.color.colorPrimaryExtraLight)
             .create()
 
         textSwitchAnimation = TextSwitchAnimation.Builder(textLoading)
-            .withProperty("text").withRepeatCount(BaseAnimator.INFINITE).withRepeatMode(BaseAnimator.Mode.RESTART)
+            .withProperty(Animation.TEXT).withRepeatCount(BaseAnimator.INFINITE).withRepeatMode(BaseAnimator.Mode.RESTART)
             .withTexts(
                 R.string.loading0,
                 R.string.loading1,

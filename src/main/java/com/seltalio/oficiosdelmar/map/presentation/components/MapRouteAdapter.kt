@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.seltalio.oficiosdelmar.R
+import com.seltalio.oficiosdelmar.base.presentation.animations.Animation
 import com.seltalio.oficiosdelmar.base.presentation.animations.BaseAnimator
 import com.seltalio.oficiosdelmar.base.presentation.animations.TranslationAnimation
 import com.seltalio.oficiosdelmar.profession.domain.model.Media
@@ -84,7 +85,7 @@ class MapRouteAdapter(private val context: Context): RecyclerView.Adapter<MapRou
 
     private fun animate(view: View) {
         val animation = TranslationAnimation.Builder(view)
-            .withProperty("translationY")
+            .withProperty(Animation.TRANSLATION_Y)
             .withInterpolator(BaseAnimator.Interpolator.OVERSHOOT_INTERPOLATOR)
             .withPositions(-15F, 10F, 0F).withDuration(700).create()
         animation.animator.start()
