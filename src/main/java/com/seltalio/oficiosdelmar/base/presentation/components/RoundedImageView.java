@@ -37,8 +37,8 @@ public class RoundedImageView extends AppCompatImageView {
 
     private void recoverAttributeValues(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
-        cornerRadius = typedArray.getDimension(0, DEFAULT_RADIUS);
-        roundCorners = Corners.values()[typedArray.getInt(1, NO_CORNERS)];
+        cornerRadius = typedArray.getDimension(R.styleable.RoundedImageView_imageCornerRadius, DEFAULT_RADIUS);
+        roundCorners = Corners.values()[typedArray.getInt(R.styleable.RoundedImageView_imageRoundCorners, NO_CORNERS)];
         typedArray.recycle();
     }
 
