@@ -9,7 +9,7 @@ class ElementFragmentFactory(
 ) : FragmentFactory() {
 
     override fun createArguments(): Bundle? = Bundle().apply {
-        putString("element_id", elementId)
+        putString(ElementFragment.ELEMENT_ID, elementId)
     }
 
     override fun create(): Fragment = ElementFragment().apply {

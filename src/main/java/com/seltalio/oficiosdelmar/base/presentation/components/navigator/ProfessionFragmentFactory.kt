@@ -9,7 +9,7 @@ class ProfessionFragmentFactory(
 ) : FragmentFactory() {
 
     override fun createArguments(): Bundle? = Bundle().apply {
-        putInt("profession_id", professionId)
+        putInt(ProfessionFragment.PROFESSION_ID, professionId)
     }
 
     override fun create(): Fragment = ProfessionFragment().apply {

@@ -10,7 +10,7 @@ class RouteFragmentFactory(
 
     override fun createArguments(): Bundle? = Bundle().apply {
         putString(
-            "route_id", routeId
+            RouteFragment.ROUTE_ID, routeId
         )
     }
 
