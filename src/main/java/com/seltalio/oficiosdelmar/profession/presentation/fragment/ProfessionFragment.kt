@@ -47,14 +47,14 @@ class ProfessionFragment : Fragment() {
         val imageCarousel = ImageCarouselViewImp(view.context, view.findViewById(R.id.image_carousel))
         val scalableContainer = ScalableViewImp(view.context, view.findViewById(R.id.scalable_view))
         val scalableViewPresenter = ScalableViewPresenter(actionBarView, scalableContainer)
-        val roomDescriptionPresenter = ProfessionPresenter((activity as MainActivity).sideMenuView,
+        val professionPresenter = ProfessionPresenter((activity as MainActivity).sideMenuView,
                 actionBarView, (activity as MainActivity).infoMessageView,
                 (activity as MainActivity).loadingView, infoTextView, imageCarousel)
-        val loadRoomDetails =
-                ItemInputImp<Profession>(LoadItemById(AsyncUseCaseScheduler.getInstance(), ItemRepository(ProfessionDataSource(view.context)), roomDescriptionPresenter))
-        controller = ItemController(loadRoomDetails)
-        controller.setOnLifecycleChangedListener(roomDescriptionPresenter)
-        actionBarView.addOnActionBarElementClickListener(roomDescriptionPresenter,
+        val loadProfession =
+                ItemInputImp<Profession>(LoadItemById(AsyncUseCaseScheduler.getInstance(), ItemRepository(ProfessionDataSource(view.context)), professionPresenter))
+        controller = ItemController(loadProfession)
+        controller.setOnLifecycleChangedListener(professionPresenter)
+        actionBarView.addOnActionBarElementClickListener(professionPresenter,
                 scalableViewPresenter)
         imageCarousel.setOnImageClickListener(scalableViewPresenter)
         scalableContainer.addOnZoomChangedListener(scalableViewPresenter)

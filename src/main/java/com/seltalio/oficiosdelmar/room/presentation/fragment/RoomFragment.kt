@@ -25,8 +25,7 @@ import com.seltalio.oficiosdelmar.room.presentation.presenter.RoomPresenter
 class RoomFragment : Fragment() {
 
     companion object {
-        var ROOM_ID = "room_id"
-            private set
+        const val ROOM_ID = "room_id"
     }
 
     private lateinit var controller: ItemController<Room>
@@ -52,19 +51,19 @@ class RoomFragment : Fragment() {
         val infoMessageView = (activity as MainActivity).infoMessageView
         val sideMenuView = (activity as MainActivity).sideMenuView
         val loadingView = (activity as MainActivity).loadingView
-        val eventoPresenter = RoomPresenter(
+        val roomPresenter = RoomPresenter(
             sideMenuView, actionBarView, infoMessageView, loadingView, infoTextView, imageCarouselView
         )
 
-        val remoteDataSource = RoomDataSource(view.context)
-        val repository = ItemRepository(remoteDataSource)
-        val loadRooms =
-            LoadItemById(AsyncUseCaseScheduler.getInstance(), repository, eventoPresenter)
+        val dataSource = RoomDataSource(view.context)
+        val repository = ItemRepository(dataSource)
+        val loadRoom =
+            LoadItemById(AsyncUseCaseScheduler.getInstance(), repository, roomPresenter)
         controller =
-            ItemController(ItemInputImp(loadRooms))
-        controller.setOnLifecycleChangedListener(eventoPresenter)
+            ItemController(ItemInputImp(loadRoom))
+        controller.setOnLifecycleChangedListener(roomPresenter)
 
-        actionBarView.addOnActionBarElementClickListener(eventoPresenter, scalableViewPresenter)
+        actionBarView.addOnActionBarElementClickListener(roomPresenter, scalableViewPresenter)
         imageCarouselView.setOnImageClickListener(scalableViewPresenter)
         scalableView.addOnZoomChangedListener(scalableViewPresenter)
     }
