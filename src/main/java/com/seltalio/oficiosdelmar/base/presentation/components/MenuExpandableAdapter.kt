@@ -39,7 +39,6 @@ class MenuExpandableAdapter(
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        groups.getText(groupPosition)
         val child = children.getTextArray(groupPosition)[childPosition]
         return child ?: Any()
     }

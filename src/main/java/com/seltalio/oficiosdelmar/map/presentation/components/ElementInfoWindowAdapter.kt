@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import com.seltalio.oficiosdelmar.R
 import com.seltalio.oficiosdelmar.element.presentation.model.ElementView
-import com.seltalio.oficiosdelmar.profession.domain.model.Media
 import com.seltalio.oficiosdelmar.util.FileManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -23,7 +22,7 @@ class ElementInfoWindowAdapter(private val context: Context): GoogleMap.InfoWind
         }
         view.findViewById<ImageView?>(R.id.iv_icon)?.let {
             val element = (marker.tag as ElementView)
-            it.setImageBitmap(FileManager.loadImageFromAssets(context, (element.images[0] as Media).name))
+            it.setImageBitmap(FileManager.loadImageFromAssets(context, element.images[0].name))
         }
         marker.setInfoWindowAnchor(0.5f, 0.55f)
         return view

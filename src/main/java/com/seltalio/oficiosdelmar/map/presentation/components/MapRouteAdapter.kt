@@ -15,7 +15,6 @@ import com.seltalio.oficiosdelmar.R
 import com.seltalio.oficiosdelmar.base.presentation.animations.Animation
 import com.seltalio.oficiosdelmar.base.presentation.animations.BaseAnimator
 import com.seltalio.oficiosdelmar.base.presentation.animations.TranslationAnimation
-import com.seltalio.oficiosdelmar.profession.domain.model.Media
 import com.seltalio.oficiosdelmar.route.presentation.boundaries.RoutesView
 import com.seltalio.oficiosdelmar.route.presentation.model.RouteView
 import com.seltalio.oficiosdelmar.util.FileManager
@@ -29,7 +28,7 @@ class MapRouteAdapter(private val context: Context): RecyclerView.Adapter<MapRou
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val route = routes[position]
-        FileManager.loadImageFromAssets(context, (route.images[0] as Media).name)?.let {
+        FileManager.loadImageFromAssets(context, route.images[0].name)?.let {
             holder.image.setImageBitmap(it)
         }
         holder.name.text = route.name
