@@ -27,10 +27,10 @@ internal class ElementDataSource(private val context: Context) :
     }
 
     override fun loadItemById(itemId: String): Element? {
-        val dataSource = when (cachedDataSource.areDataCached()) {
+        val elements = when (cachedDataSource.areDataCached()) {
             true -> cachedDataSource.loadCachedData()
             false -> loadItems()
         }
-        return dataSource?.find { itemId == it.id } ?: Element.EMPTY
+        return elements?.find { itemId == it.id } ?: Element.EMPTY
     }
 }

@@ -43,10 +43,10 @@ class MapRouteAdapter(private val context: Context): RecyclerView.Adapter<MapRou
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (selectedView == position) {
             animate(holder.itemView)
-            adjustWidth(holder.container, R.dimen.route_height_expanded)
+            adjustHeight(holder.container, R.dimen.route_height_expanded)
             holder.contracted.visibility = View.GONE
         } else {
-            adjustWidth(holder.container, R.dimen.route_height_contracted)
+            adjustHeight(holder.container, R.dimen.route_height_contracted)
             holder.contracted.visibility = View.VISIBLE
         }
         this.onBindViewHolder(holder, position)
@@ -66,7 +66,7 @@ class MapRouteAdapter(private val context: Context): RecyclerView.Adapter<MapRou
         this.recyclerView = recyclerView
     }
 
-    private fun adjustWidth(view: View, id: Int) {
+    private fun adjustHeight(view: View, id: Int) {
         val layoutParams = view.layoutParams
         layoutParams.height = context.resources.getDimension(id).toInt()
         layoutParams.resolveLayoutDirection(View.LAYOUT_DIRECTION_LTR)

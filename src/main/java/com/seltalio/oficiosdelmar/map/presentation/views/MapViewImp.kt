@@ -85,7 +85,7 @@ class MapViewImp(
     private var onListButtonClickListener: MapView.OnListButtonClick = EmptyListener()
 
     private val routeName: TextView? = view.findViewById(R.id.route_name)
-    private val routes: ImageView? = view.findViewById(R.id.list)
+    private val listButton: ImageView? = view.findViewById(R.id.list)
     private val myPosition: ImageView? = view.findViewById(R.id.near)
 
     init {
@@ -97,7 +97,7 @@ class MapViewImp(
     }
 
     private fun initializeViewListeners() {
-        routes?.setOnClickListener { onListButtonClickListener.onListClick() }
+        listButton?.setOnClickListener { onListButtonClickListener.onListClick() }
         myPosition?.setOnClickListener { userLocation?.let { moveCameraToPosition(it) } }
     }
 
@@ -283,8 +283,8 @@ class MapViewImp(
 
     private fun moveCameraToPosition(bounds: LatLngBounds) {
         mapFragment.view?.let {
-            val distance = (it.measuredWidth.toDouble() * 0.15).toInt()
-            map?.animateCamera(newLatLngBounds(bounds, distance))
+            val padding = (it.measuredWidth.toDouble() * 0.15).toInt()
+            map?.animateCamera(newLatLngBounds(bounds, padding))
         }
     }
 

@@ -23,15 +23,15 @@ class RouteDataSource(
             val jsonFile = FileManager.loadFileFromAssets(context, "data/itinerarios.json")
             val routeEntities = RouteParser().parse(jsonFile)
             val routes = mutableListOf<Route>()
-            var elementEntities = mutableListOf<Element>()
+            var elements = mutableListOf<Element>()
             for (routeEntity in routeEntities) {
                 routeEntity.elements.forEach { elementKey ->
                     elementDataSource.loadItemById(elementKey)?.let {
-                        elementEntities.add(it)
+                        elements.add(it)
                     }
                 }
-                routes.add(FromRouteEntityToRoute(elementEntities).map(routeEntity))
-                elementEntities = mutableListOf()
+                routes.add(FromRouteEntityToRoute(elements).map(routeEntity))
+                elements = mutableListOf()
             }
             cachedDataSource.cacheData(routes)
             return routes

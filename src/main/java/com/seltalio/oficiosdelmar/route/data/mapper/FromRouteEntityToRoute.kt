@@ -36,8 +36,8 @@ class FromRouteEntityToRoute(private val elements: List<Element>) : Mapper<Route
     // Geometry points are stored as [longitude, latitude]
     private fun mapCoordinates(values: List<Array<Double>>): List<GeoCoordinate> {
         val coordinates = mutableListOf<GeoCoordinate>()
-        values.forEach { latLng ->
-            coordinates.add(GeoCoordinate(latLng[1], latLng[0]))
+        values.forEach { point ->
+            coordinates.add(GeoCoordinate(point[1], point[0]))
         }
         return coordinates
     }

@@ -13,11 +13,11 @@ class GeoCoordinate(
      */
     fun getDistance(target: GeoCoordinate?): Double {
         target?: return 0.0
-        val earthRadius = 6378137.0                                     // WGS-84 major axis
-        val targetRadius = 6356752.0                                    // WGS-84 minor axis
+        val equatorialRadius = 6378137.0                                // WGS-84 major axis
+        val polarRadius = 6356752.0                                     // WGS-84 minor axis
         val radius = Math.hypot(
-            (earthRadius * Math.cos(Math.toRadians(this.latitude))),    // WGS-84 ellipsoidal
-            (targetRadius * Math.sin(Math.toRadians(this.latitude)))    // Radial radius
+            (equatorialRadius * Math.cos(Math.toRadians(this.latitude))), // WGS-84 ellipsoidal
+            (polarRadius * Math.sin(Math.toRadians(this.latitude)))     // Radial radius
         )
         val latitude = Math.toRadians(this.latitude - target.latitude)
         val longitude = Math.toRadians(this.longitude - target.longitude)
