@@ -36,6 +36,6 @@ class SplashActivity : Activity(){
 
     companion object {
 
-        private const val SPLASH_DELAY_TIME = 1500.toLong()
+        private const val SPLASH_DELAY_TIME = 1500L
     }
 }

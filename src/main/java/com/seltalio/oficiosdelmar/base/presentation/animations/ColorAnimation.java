@@ -23,7 +23,7 @@ public class ColorAnimation extends BaseAnimator implements Animation {
     super(builder);
     colors = builder.colors;
 
-this.createAnimator();
+    createAnimator();
   }
 
   @Override public void start() {

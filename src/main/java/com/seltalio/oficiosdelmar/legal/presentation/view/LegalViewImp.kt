@@ -1,5 +1,6 @@
 package com.seltalio.oficiosdelmar.legal.presentation.view
 
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -13,7 +14,7 @@ class LegalViewImp(view: View) : LegalView {
     private var onHtmlLoadListener: LegalView.OnHtmlLoad = EmptyListener()
 
     init {
-        text.setBackgroundColor(0)
+        text.setBackgroundColor(Color.TRANSPARENT)
         hide()
         initializeViewListeners()
     }
