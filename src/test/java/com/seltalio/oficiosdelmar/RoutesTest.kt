@@ -210,7 +210,7 @@ class RoutesTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         Screens.idleFor(100)
-        assertEquals(View.GONE, Screens.view<View>(map, R.id.near).visibility)
+        assertFalse(Screens.view<View>(map, R.id.near).isShown)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(LocationUpdates.callbacks.isEmpty())
     }

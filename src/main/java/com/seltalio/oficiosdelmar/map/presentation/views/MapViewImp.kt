@@ -209,7 +209,7 @@ class MapViewImp(
     }
 
     override fun hideUserLocationButton() {
-        myPosition?.visibility = View.GONE
+        (myPosition?.parent as? View)?.visibility = View.GONE
     }
 
     override fun setOnMapLoadedListener(listener: MapView.OnMapLoaded?) {
